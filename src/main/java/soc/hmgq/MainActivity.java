@@ -63,6 +63,9 @@ public class MainActivity extends Activity {
 		btnPlay = (ImageButton) findViewById(R.id.btnPlay);
 		btnPause = (ImageButton) findViewById(R.id.btnPause);
 		btnStop = (ImageButton) findViewById(R.id.btnStop);
+		btnPlay.setOnClickListener(new OnPlayGroupClick());
+		btnPause.setOnClickListener(new OnPlayGroupClick());
+		btnStop.setOnClickListener(new OnPlayGroupClick());
 
 		inflater = LayoutInflater.from(this);
 		gestureDetector = new GestureDetector(new MyGestureDetector());
@@ -90,6 +93,9 @@ public class MainActivity extends Activity {
 		colorHelper = new UIColorHelper(this);
 		// The options menu reads currentColor, so it must be set here before the menu is built.
 		currentColor = colorHelper.getCurrentColor();
+		txtContent.setTextColor(currentColor.textColor);
+		txtContent.setBackgroundColor(currentColor.backgroundColor);
+		flipperMain.setBackgroundColor(currentColor.backgroundColor);
 	}
 
 	// 创建选项菜单
