@@ -83,8 +83,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public String executeScalar(String strTable,String strColum, String strWhere,String[] queryWhereItems,String strGroupBy,String strHaving,String strOrderBy) {
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(strTable, new String[] { strColum },strWhere,queryWhereItems,strGroupBy,strHaving,strOrderBy);
-        cursor.moveToFirst();
-        String strObj = cursor.getString(0);
+        String strObj = cursor.moveToFirst() ? cursor.getString(0) : "";
         cursor.close();
         db.close();
         return strObj;
@@ -104,6 +103,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 				System.out.println("execOK!");
 			}
+			buffer.close();
 		} catch (IOException e) {
 			System.out.println("Create DB Exception:" + e.getMessage());
 			e.printStackTrace();
@@ -125,6 +125,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 				System.out.println("execOK!");
 			}
+			buffer.close();
 		} catch (IOException e) {
 			System.out.println("Update DB Exception:" + e.getMessage());
 			e.printStackTrace();

@@ -23,6 +23,8 @@ public class DatabaseHelperTest {
 		assertTrue(messages.isFirstRun());
 		assertEquals(20, messages.getFontSize());
 		assertEquals("whiteandblack", new UIColorHelper(context).getCurrentColor().colorKey);
+		assertEquals("", new DatabaseHelper(context, SysStatic.DBNAME).executeScalar("sysinfo", "cvalue",
+				"ckey=?", new String[] { "lastDate" }, null, null, null));
 	}
 
 	@Test
