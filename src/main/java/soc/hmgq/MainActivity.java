@@ -371,9 +371,11 @@ public class MainActivity extends Activity {
 									// Resetting after completion means the next Play loads the
 									// file again from the start.
 									mp.reset();
+									getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 								}
 							});
 				} catch (IOException e) {
+					return;
 				}
 			}
 			btnPlay.setVisibility(View.GONE);
@@ -388,9 +390,11 @@ public class MainActivity extends Activity {
 			}
 			btnPlay.setVisibility(View.VISIBLE);
 			btnPause.setVisibility(View.GONE);
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else if (strControlCMD == "Stop") {
 			btnPlay.setVisibility(View.VISIBLE);
 			btnPause.setVisibility(View.GONE);
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 			if (mp != null) {
 				mp.stop();
@@ -404,6 +408,13 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		mp = null;
+		super.onDestroy();
 	}
 
     //初始化数据库

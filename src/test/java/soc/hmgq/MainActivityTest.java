@@ -13,12 +13,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.DatePicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -47,6 +50,10 @@ public class MainActivityTest {
 
 	static float px(MainActivity activity, int sp) {
 		return sp * activity.getResources().getDisplayMetrics().scaledDensity;
+	}
+
+	static boolean keepsScreenOn(MainActivity activity) {
+		return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
 	}
 
 	static MenuItem clickMenu(MainActivity activity, int id) {
@@ -177,7 +184,8 @@ public class MainActivityTest {
 
 	@Test
 	public void audioButtonsPlayPauseResumeAndStopTheDaysFile() throws Exception {
-		MainActivity activity = start();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
 		activity.currentMonth = 2;
 		activity.currentDay = 5;
 		File audio = new File(SysStatic.InternalStorge + SysStatic.AudioDirectory + "/03_05.mp3");
@@ -197,16 +205,29 @@ public class MainActivityTest {
 		assertEquals(DataSource.toDataSource(audio.getPath()), player.getDataSource());
 		assertEquals(View.GONE, activity.btnPlay.getVisibility());
 		assertEquals(View.VISIBLE, activity.btnPause.getVisibility());
+		assertTrue(keepsScreenOn(activity));
 
 		activity.btnPause.performClick();
 		assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
 		assertEquals(View.VISIBLE, activity.btnPlay.getVisibility());
+		assertFalse(keepsScreenOn(activity));
 		activity.btnPlay.performClick();
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+		assertTrue(keepsScreenOn(activity));
 
 		activity.btnStop.performClick();
 		assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
 		assertEquals(View.VISIBLE, activity.btnPlay.getVisibility());
 		assertEquals(View.GONE, activity.btnPause.getVisibility());
+		assertFalse(keepsScreenOn(activity));
+
+		activity.btnPlay.performClick();
+		assertTrue(keepsScreenOn(activity));
+		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+		assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+		assertFalse(keepsScreenOn(activity));
+
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 }
