@@ -87,6 +87,7 @@ public class FileUtils {
 			output.flush();        
 		} catch (Exception e) {            
 			e.printStackTrace();        
+			file = null;
 		} finally{            
 			try{                
 				output.close();            

@@ -3,6 +3,7 @@ package soc.common.tools;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -59,11 +60,14 @@ public class TextReaderHelper {
 		String strResult = "";
 		try {         
 			InputStream fis = context.getAssets().open(FileName );         
-			int size = fis.available();         
-			byte[] buffer = new byte[size];         
-			fis.read(buffer);         
+			ByteArrayOutputStream content = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4 * 1024];         
+			int length;
+			while((length = fis.read(buffer)) != -1){
+				content.write(buffer, 0, length);
+			}
 			fis.close();         
-			strResult = new String(buffer,encodeName);  
+			strResult = content.toString(encodeName);  
 			strResult = strResult.replace("\r\n", "\n");
 		} catch (IOException e) {
 			e.printStackTrace();
