@@ -10,7 +10,7 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 public class DatePickerPanel {
-	AlertDialog alterDialog = null;
+	AlertDialog alertDialog = null;
 	DatePicker dp = null;
 	Context thisContext = null;
 	Button btnDateSelect = null;
@@ -30,7 +30,7 @@ public class DatePickerPanel {
 		btnReturn.setOnClickListener(new OnButtonClick());
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setView(layout);
-		alterDialog = builder.create();
+		alertDialog = builder.create();
 	}
 	
 	public void setDatePickerSelectedListener(DatePickerPanelSelectedListener listener){
@@ -38,12 +38,12 @@ public class DatePickerPanel {
 	}
 	
 	public void show(){
-		alterDialog.show();
+		alertDialog.show();
 	}
 	class OnButtonClick implements View.OnClickListener { 
 		public void onClick(View v) {
 			if(v==btnReturn){
-				alterDialog.cancel();
+				alertDialog.cancel();
 			}
 			else if(v==btnDateSelect){
 				if(thisSelectedListener!=null){
@@ -51,7 +51,7 @@ public class DatePickerPanel {
 					int selectedDay = dp.getDayOfMonth();
 					DatePickerPanelEvent event = new DatePickerPanelEvent(thisContext,selectedMonth,selectedDay);
 					thisSelectedListener.datePickerSelectedEvent(event);
-					alterDialog.cancel();
+					alertDialog.cancel();
 				}
 			}
 		}

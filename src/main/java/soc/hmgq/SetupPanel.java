@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 public class SetupPanel {
-	AlertDialog alterDialog = null;
+	AlertDialog alertDialog = null;
 	Context thisContext = null;
 	Button btnConfirm = null;
 	Button btnReturn = null;
@@ -58,11 +58,11 @@ public class SetupPanel {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setView(layout);
 		builder.setTitle(R.string.setup_title);
-		alterDialog = builder.create();
+		alertDialog = builder.create();
 	}
 
 	public void show() {
-		alterDialog.show();
+		alertDialog.show();
 	}
 
 	public void setSelectedListener(
@@ -74,7 +74,7 @@ public class SetupPanel {
 
 		public void onClick(View v) {
 			if (v == btnReturn)
-				alterDialog.cancel();
+				alertDialog.cancel();
 			else if (v == btnConfirm) {
 				// Without a listener, Confirm does nothing and the dialog stays open.
 				if (thisSelectedListener != null) {
@@ -83,7 +83,7 @@ public class SetupPanel {
 					event.setFontSize(fontSize);
 					thisSelectedListener
 							.SetupPanelSelectedEvent(event);
-					alterDialog.cancel();
+					alertDialog.cancel();
 				}
 			}
 		}
