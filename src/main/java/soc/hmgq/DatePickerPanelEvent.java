@@ -6,10 +6,10 @@ public class DatePickerPanelEvent extends EventObject {
 	int month = 0;
 	int day = 0;
 
-	public DatePickerPanelEvent(Object source, int month1 , int day1 ) {
+	public DatePickerPanelEvent(Object source, int month, int day) {
 		super(source);
-		setMonth(month1);
-		setDay(day1);
+		setMonth(month);
+		setDay(day);
 	}
 
 	public void setMonth(int selectedMonth){
