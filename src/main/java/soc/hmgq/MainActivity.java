@@ -246,7 +246,7 @@ public class MainActivity extends Activity {
 		String strContent = textReaderHelper.getAssetsFileString(this, filename);
 		tv.setText(strContent);
         int fontSize = msgHelper.getFontSize();
-        tv.setTextSize(fontSize);;
+        tv.setTextSize(fontSize);
 		sv.scrollTo(0, 0);
 	}
 
