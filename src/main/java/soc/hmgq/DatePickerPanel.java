@@ -20,12 +20,12 @@ public class DatePickerPanel {
 	public DatePickerPanel(Context context){
 		thisContext = context;
 		View layout = LayoutInflater.from(context).inflate(R.layout.datepicker_dialog, null);
-		dp = (DatePicker) layout.findViewById(R.id.datePicker);
+		dp = layout.findViewById(R.id.datePicker);
 		Calendar cal = Calendar.getInstance();
 		dp.init(2008, cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), null);
 		
-		btnDateSelect = (Button) layout.findViewById(R.id.btnDateSelect);
-		btnReturn = (Button) layout.findViewById(R.id.btnReturn);
+		btnDateSelect = layout.findViewById(R.id.btnDateSelect);
+		btnReturn = layout.findViewById(R.id.btnReturn);
 		btnDateSelect.setOnClickListener(new OnButtonClick());
 		btnReturn.setOnClickListener(new OnButtonClick());
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);

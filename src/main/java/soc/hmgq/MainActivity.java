@@ -58,11 +58,11 @@ public class MainActivity extends Activity {
 		// 初始化文本阅读帮助类
 		textReaderHelper = new TextReaderHelper();
 
-		txtContent = (TextView) findViewById(R.id.txtContent);
-		svContent = (ScrollView) findViewById(R.id.svContent);
-		btnPlay = (ImageButton) findViewById(R.id.btnPlay);
-		btnPause = (ImageButton) findViewById(R.id.btnPause);
-		btnStop = (ImageButton) findViewById(R.id.btnStop);
+		txtContent = findViewById(R.id.txtContent);
+		svContent = findViewById(R.id.svContent);
+		btnPlay = findViewById(R.id.btnPlay);
+		btnPause = findViewById(R.id.btnPause);
+		btnStop = findViewById(R.id.btnStop);
 		btnPlay.setOnClickListener(new OnPlayGroupClick());
 		btnPause.setOnClickListener(new OnPlayGroupClick());
 		btnStop.setOnClickListener(new OnPlayGroupClick());
@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
 			}
 		};
 
-		flipperMain = (ViewFlipper) findViewById(R.id.flipperMain);
+		flipperMain = findViewById(R.id.flipperMain);
 		svContent.setOnTouchListener(gestureListener);
 		flipperMain.setOnTouchListener(gestureListener);
 
@@ -142,7 +142,7 @@ public class MainActivity extends Activity {
 					txtContent
 							.setBackgroundColor(currentColor.backgroundColor);
 				} else {
-					tv = (TextView) v.findViewById(R.id.txtContent2);
+					tv = v.findViewById(R.id.txtContent2);
 					tv.setTextColor(currentColor.textColor);
 					tv.setBackgroundColor(currentColor.backgroundColor);
 				}
@@ -164,8 +164,8 @@ public class MainActivity extends Activity {
 				LoadContent(currentMonth, currentDay);
 			else {
 				View v = flipperMain.getChildAt(viewCount - 1);
-				TextView tv = (TextView) v.findViewById(R.id.txtContent2);
-				ScrollView sv = (ScrollView) v.findViewById(R.id.svContent2);
+				TextView tv = v.findViewById(R.id.txtContent2);
+				ScrollView sv = v.findViewById(R.id.svContent2);
 				LoadContent(currentMonth, currentDay, tv, sv);
 			}
 
@@ -184,7 +184,7 @@ public class MainActivity extends Activity {
 				if (viewCount == 1) {
 					txtContent.setTextSize(fontSize);
 				} else {
-					tv = (TextView) v.findViewById(R.id.txtContent2);
+					tv = v.findViewById(R.id.txtContent2);
 					tv.setTextSize(fontSize);
 				}
 			}
@@ -283,10 +283,10 @@ public class MainActivity extends Activity {
 				// Every swipe inflates a new page and gives it the gesture listener and current
 				// colors before its text loads.
 				View view = inflater.inflate(R.layout.scroll_content, null);
-				ScrollView sv2 = (ScrollView) view
+				ScrollView sv2 = view
 						.findViewById(R.id.svContent2);
 				sv2.setOnTouchListener(gestureListener);
-				TextView tv = (TextView) view.findViewById(R.id.txtContent2);
+				TextView tv = view.findViewById(R.id.txtContent2);
 				tv.setTextColor(currentColor.textColor);
 				tv.setBackgroundColor(currentColor.backgroundColor);
 				

@@ -23,13 +23,13 @@ public class SetupPanel {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View layout = inflater.inflate(R.layout.setup_dialog, null);
 
-		btnConfirm = (Button) layout.findViewById(R.id.btnSetupConfirm);
-		btnReturn = (Button) layout.findViewById(R.id.btnSetupReturn);
+		btnConfirm = layout.findViewById(R.id.btnSetupConfirm);
+		btnReturn = layout.findViewById(R.id.btnSetupReturn);
 		btnConfirm.setOnClickListener(new OnButtonClick());
 		btnReturn.setOnClickListener(new OnButtonClick());
 
-		tvExample = (TextView) layout.findViewById(R.id.tvExampleSize);
-		fontSizeBar = (SeekBar) layout.findViewById(R.id.fontSizeBar);
+		tvExample = layout.findViewById(R.id.tvExampleSize);
+		fontSizeBar = layout.findViewById(R.id.fontSizeBar);
 		fontSizeBar
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
